@@ -97,6 +97,7 @@ public class Calendar extends JPanel implements Serializable {
         JButton button = new JButton(String.valueOf(date.getDayOfMonth()));
         button.setFocusPainted(false);
         button.setPreferredSize(new Dimension(20, 20));
+        button.addMouseListener(new SwipeListener());
 
         button.addActionListener(new ActionListener() {
             @Override

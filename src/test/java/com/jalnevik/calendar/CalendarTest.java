@@ -32,9 +32,9 @@ public class CalendarTest {
         return ((JPanel) calendar.getComponents()[1]).getComponents();
     }
 
-    private void drag(int fromY, int toY) {
-        calendar.dispatchEvent(new MouseEvent(calendar, MouseEvent.MOUSE_PRESSED, 0, 0, 10, fromY, 1, false));
-        calendar.dispatchEvent(new MouseEvent(calendar, MouseEvent.MOUSE_RELEASED, 0, 0, 10, toY, 1, false));
+    private void drag(Component target, int fromY, int toY) {
+        target.dispatchEvent(new MouseEvent(target, MouseEvent.MOUSE_PRESSED, 0, 0, 10, fromY, 1, false));
+        target.dispatchEvent(new MouseEvent(target, MouseEvent.MOUSE_RELEASED, 0, 0, 10, toY, 1, false));
     }
 
     @Test
@@ -57,17 +57,19 @@ public class CalendarTest {
 
     @Test
     public void verticalDragOverFiftyPixelsSwitchesMonth() {
-        drag(100, 50);
-        drag(50, 100);
+        drag(calendar, 100, 50);
+        drag(calendar, 50, 100);
         assertEquals(title(today), label());
         for (int i = 0; i < 12; i++) {
-            drag(100, 0);
+            drag(calendar, 100, 0);
         }
         assertEquals(title(today.plusYears(1)), label());
         for (int i = 0; i < 12; i++) {
-            drag(0, 100);
+            drag(calendar, 0, 100);
         }
         assertEquals(title(today), label());
+        drag(cells()[cells().length - 1], 100, 0);
+        assertEquals(title(today.plusMonths(1)), label());
     }
 
     @Test
